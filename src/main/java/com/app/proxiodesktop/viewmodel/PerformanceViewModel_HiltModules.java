@@ -1,0 +1,42 @@
+/*
+ * Registers PerformanceViewModel in Hilt's ViewModel maps. KeyModule adds a true entry under the
+ * class key, and BindsModule maps that key to the PerformanceViewModel instance typed as
+ * ViewModel.
+ */
+package com.app.proxiodesktop.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PerformanceViewModel_HiltModules {
+  /**
+   * The private constructor prevents instances of the outer holder class.
+   */
+  private PerformanceViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(PerformanceViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(PerformanceViewModel.class)
+    public abstract ViewModel binds(PerformanceViewModel vm);
+  }
+}
