@@ -84,7 +84,7 @@ import com.app.proxiodesktop.ui.components.QuickSettingTile
 import com.app.proxiodesktop.ui.components.Taskbar
 import com.app.proxiodesktop.ui.components.WindowCard
 import com.app.proxiodesktop.ui.navigation.Screen
-import com.app.proxiodesktop.ui.theme.proxioBlue
+import com.app.proxiodesktop.ui.theme.ProxioBlue as proxioBlue
 import com.app.proxiodesktop.viewmodel.DesktopViewModel
 
 /**

@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
-import com.app.proxiodesktop.ui.theme.proxioBlue
+import com.app.proxiodesktop.ui.theme.ProxioBlue as proxioBlue
 import com.app.proxiodesktop.viewmodel.SettingsViewModel
 
 /**
