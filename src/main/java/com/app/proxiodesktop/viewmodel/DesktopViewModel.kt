@@ -70,8 +70,8 @@ class DesktopViewModel @Inject constructor(
                 val now = Date()
                 _uiState.update {
                     it.copy(
-                        time = SimpleDateFormat("HH:mm", Locale.getDefault()).format(now),
-                        date = SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(now)
+                        currentTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(now),
+                        currentDate = SimpleDateFormat("EEE, MMM d", Locale.getDefault()).format(now)
                     )
                 }
                 // The clock refreshes every 30 seconds, so the shown minute can trail the real one
@@ -84,7 +84,7 @@ class DesktopViewModel @Inject constructor(
     private fun observeDisplayState() {
         viewModelScope.launch {
             displayRepository.externalDisplayConnected.collect { connected ->
-                _uiState.update { it.copy(isExternalDisplayConnected = connected) }
+                _uiState.update { it.copy(externalDisplayConnected = connected) }
             }
         }
     }
@@ -185,8 +185,8 @@ class DesktopViewModel @Inject constructor(
             appName = appInfo.appName,
             packageName = appInfo.packageName,
             icon = appInfo.icon,
-            x = (_openWindows.value.size * 30 + 50).toFloat(),
-            y = (_openWindows.value.size * 30 + 50).toFloat(),
+            offsetX = (_openWindows.value.size * 30 + 50).toFloat(),
+            offsetY = (_openWindows.value.size * 30 + 50).toFloat(),
             zIndex = windowZCounter
         )
         _openWindows.update { it + newWindow }
@@ -233,7 +233,7 @@ class DesktopViewModel @Inject constructor(
         // Coordinates are stored as given with no clamping, and maximize or minimize flags are not
         // touched.
         _openWindows.update { windows ->
-            windows.map { if (it.id == windowId) it.copy(x = x, y = y) else it }
+            windows.map { if (it.id == windowId) it.copy(offsetX = x, offsetY = y) else it }
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.proxiodesktop.models.FileItem
 import com.app.proxiodesktop.repository.FileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class FileManagerViewModel @Inject constructor(
     private val fileRepository: FileRepository
 ) : ViewModel() {
@@ -40,15 +42,16 @@ class FileManagerViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
             val files = fileRepository.listFiles(path)
-            // The old path goes onto pathHistory only when the target differs: going from /a to /b
-            // adds /a, while listing /b again, as refresh does, leaves the history unchanged. Any
-            // previous selection and error are cleared.
+            // The old path goes onto pathHistory only when there is one and the target differs:
+            // going from /a to /b adds /a, while the first listing (from "") and listing /b again,
+            // as refresh does, leave the history unchanged. Any previous selection and error are
+            // cleared.
             _uiState.update { state ->
                 state.copy(
                     isLoading = false,
                     currentPath = path,
                     files = sortFiles(files, state.sortBy),
-                    pathHistory = if (path != state.currentPath)
+                    pathHistory = if (path != state.currentPath && state.currentPath != "")
                         state.pathHistory + state.currentPath else state.pathHistory,
                     selectedFiles = emptySet(),
                     errorMessage = null

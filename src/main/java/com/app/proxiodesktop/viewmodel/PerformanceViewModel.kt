@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.app.proxiodesktop.repository.PerformanceRepository
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PerformanceViewModel @Inject constructor(
     private val performanceRepository: PerformanceRepository
 ) : ViewModel() {
@@ -28,7 +31,7 @@ class PerformanceViewModel @Inject constructor(
      * Each emission becomes a new state with default boost fields; WhileSubscribed(5000) keeps
      * collecting for five seconds after the last subscriber leaves.
      */
-    val uiState: StateFlow<PerformanceUiState> = performanceRepository.getPerformanceStats()
+    val uiState: StateFlow<PerformanceUiState> = performanceRepository.performanceStats
         .map { PerformanceUiState(stats = it) }
         .stateIn(
             scope = viewModelScope,

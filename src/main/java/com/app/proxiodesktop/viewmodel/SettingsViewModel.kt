@@ -14,6 +14,8 @@ import com.app.proxiodesktop.models.AppTheme
 import com.app.proxiodesktop.models.IconSize
 import com.app.proxiodesktop.models.TaskbarPosition
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.SharingStarted
@@ -24,6 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel for the app's global settings.
  */
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val preferences: ProxioPreferences
 ) : ViewModel() {

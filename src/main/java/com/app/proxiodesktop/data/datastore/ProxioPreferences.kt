@@ -8,11 +8,14 @@
 package com.app.proxiodesktop.data.datastore
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.app.proxiodesktop.models.AppSettings
 import com.app.proxiodesktop.models.AppTheme
 import com.app.proxiodesktop.models.IconSize
@@ -24,6 +27,11 @@ import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+
+/**
+ * The single DataStore of the process, kept in the file proxio_settings.preferences_pb.
+ */
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "proxio_settings")
 
 @Singleton
 class ProxioPreferences @Inject constructor(
@@ -58,7 +66,7 @@ class ProxioPreferences @Inject constructor(
                 accentColor      = prefs[Keys.ACCENT_COLOR] ?: 0xFF1A73E8L,
                 wallpaperUri     = prefs[Keys.WALLPAPER_URI] ?: "",
                 taskbarPosition  = TaskbarPosition.valueOf(prefs[Keys.TASKBAR_POSITION] ?: "BOTTOM"),
-                autoLaunchOnBoot = prefs[Keys.AUTO_LAUNCH] ?: false,
+                autoLaunch       = prefs[Keys.AUTO_LAUNCH] ?: false,
                 iconSize         = IconSize.valueOf(prefs[Keys.ICON_SIZE] ?: "MEDIUM"),
             )
         }
