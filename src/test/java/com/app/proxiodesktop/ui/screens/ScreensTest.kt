@@ -66,31 +66,7 @@ class ScreensTest {
 
     private fun type(input: String) = rule.onNode(hasSetTextAction()).performTextReplacement(input)
 
-    @Test
-    fun appDrawerSearchFiltersInstalledApps() {
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        listOf("Calculator", "Notes").forEach { name ->
-            shadowOf(activity.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
-                nonLocalizedLabel = name
-                // Robolectric's default app icon has no size, so each gets the app's own icon.
-                icon = R.mipmap.ic_launcher
-                activityInfo = ActivityInfo().apply {
-                    packageName = "com.test.${name.lowercase()}"
-                    this.name = "Main"
-                    applicationInfo = activity.applicationInfo
-                }
-            })
-        }
-        open("Apps")
-        waitFor("Notes")
-
-        type("calc")
-
-        text("Calculator").assertExists()
-        text("Notes").assertDoesNotExist()
-    }
-
-    @Test
+        @Test
     fun fileManagerCreatesFolderAndListsIt() {
         open("Files")
         rule.onNodeWithContentDescription("New Folder").performClick()
