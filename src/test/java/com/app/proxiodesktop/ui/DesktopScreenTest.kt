@@ -102,7 +102,43 @@ class DesktopScreenTest {
         assertFalse(vm.uiState.value.isStartMenuOpen)
     }
 
-            @Test
+    @Test
+    fun recentAppOpensWindow() {
+        // Opening a window records the launch; the window is closed so only the recent entry stays.
+        rule.runOnIdle {
+            vm.openWindow(app("Calc"))
+            vm.closeWindow(vm.openWindows.value.single().id)
+        }
+        awaitState { vm.uiState.value.recentApps.isNotEmpty() }
+        click("Start")
+        rule.onNodeWithText("Calc").performClick()
+
+        assertEquals(listOf("Calc"), vm.openWindows.value.map { it.appName })
+        rule.onNodeWithContentDescription("Close").assertIsDisplayed()
+    }
+
+    @Test
+    fun tapFocusesWindowAndTitleBarDragMovesIt() {
+        rule.runOnIdle {
+            vm.openWindow(app("Alpha"))
+            vm.openWindow(app("Beta"))
+        }
+        // The first plain "Alpha" text is the back window's title, above where Beta starts; the
+        // taskbar tab is the clickable one.
+        val title = rule.onAllNodes(hasText("Alpha") and !hasClickAction())[0]
+        title.performClick()
+        rule.runOnIdle { assertEquals("Alpha", vm.openWindows.value.maxBy { it.zIndex }.appName) }
+
+        // A 100 px swipe to the right; the drag starts only once the pointer passes the touch slop.
+        title.performTouchInput { swipe(center, center + Offset(100f, 0f)) }
+        rule.runOnIdle {
+            // Opened at 50,50 dp on an mdpi screen (1 px = 1 dp).
+            assertTrue(window("Alpha").offsetX in 100f..150f)
+            assertEquals(50f, window("Alpha").offsetY, 1f)
+        }
+    }
+
+    @Test
     fun windowMinimizesRestoresFromTabMaximizesAndCloses() {
         rule.runOnIdle { vm.openWindow(app("Alpha")) }
 

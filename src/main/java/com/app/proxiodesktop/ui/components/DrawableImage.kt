@@ -23,8 +23,10 @@ fun DrawableImage(drawable: Drawable?, modifier: Modifier = Modifier) {
         Icon(Icons.Default.Android, contentDescription = null, modifier = modifier, tint = Color(0xFF90A4AE))
         return
     }
-    // toBitmap renders the drawable at its intrinsic size; remember keeps the bitmap across
-    // recompositions until another drawable is passed.
-    val bitmap = remember(drawable) { drawable.toBitmap().asImageBitmap() }
+    // toBitmap renders the drawable at its intrinsic size (96 px for one without, such as a plain
+    // colour); remember keeps the bitmap across recompositions until another drawable is passed.
+    val bitmap = remember(drawable) {
+        drawable.toBitmap(drawable.intrinsicWidth.takeIf { it > 0 } ?: 96, drawable.intrinsicHeight.takeIf { it > 0 } ?: 96).asImageBitmap()
+    }
     Image(bitmap = bitmap, contentDescription = null, modifier = modifier)
 }

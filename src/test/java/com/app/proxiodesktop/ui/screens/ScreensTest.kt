@@ -10,6 +10,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.pm.ResolveInfo
 import android.database.MatrixCursor
 import android.net.Uri
@@ -28,7 +29,6 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.app.proxiodesktop.MainActivity
-import com.app.proxiodesktop.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,7 +66,29 @@ class ScreensTest {
 
     private fun type(input: String) = rule.onNode(hasSetTextAction()).performTextReplacement(input)
 
-        @Test
+    @Test
+    fun appDrawerSearchFiltersInstalledApps() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        listOf("Calculator", "Notes").forEach { name ->
+            shadowOf(activity.packageManager).addResolveInfoForIntent(launcher, ResolveInfo().apply {
+                nonLocalizedLabel = name
+                activityInfo = ActivityInfo().apply {
+                    packageName = "com.test.${name.lowercase()}"
+                    this.name = "Main"
+                    applicationInfo = ApplicationInfo().apply { packageName = "com.test.${name.lowercase()}" }
+                }
+            })
+        }
+        open("Apps")
+        waitFor("Notes")
+
+        type("calc")
+
+        text("Calculator").assertExists()
+        text("Notes").assertDoesNotExist()
+    }
+
+    @Test
     fun fileManagerCreatesFolderAndListsIt() {
         open("Files")
         rule.onNodeWithContentDescription("New Folder").performClick()
