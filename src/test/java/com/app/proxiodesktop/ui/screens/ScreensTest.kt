@@ -59,9 +59,22 @@ class ScreensTest {
 
     private fun text(text: String): SemanticsNodeInteraction = rule.onNodeWithText(text)
 
-    private fun waitFor(text: String, description: Boolean = false) = rule.waitUntil(5_000) {
+    private fun waitFor(text: String, description: Boolean = false) = awaitTrue {
         val node = if (description) rule.onNodeWithContentDescription(text) else text(text)
-        runCatching { node.assertExists() }.isSuccess
+        node.assertExists()
+    }
+
+    /**
+     * Retries the check for up to 5 s of real time, letting the main looper run in between, so
+     * work that Room, DataStore and IO threads post back to the main thread gets done.
+     */
+    private fun awaitTrue(check: () -> Unit) {
+        repeat(250) {
+            if (runCatching(check).isSuccess) return
+            Thread.sleep(20)
+            rule.waitForIdle()
+        }
+        check()
     }
 
     private fun type(input: String) = rule.onNode(hasSetTextAction()).performTextReplacement(input)
@@ -118,7 +131,7 @@ class ScreensTest {
 
         // Popping the screen cleared its view model; this one reads the stored settings anew.
         text("Settings").performClick()
-        rule.waitUntil(5_000) { runCatching { text("Light").assertIsSelected() }.isSuccess }
+        awaitTrue { text("Light").assertIsSelected() }
     }
 
     @Test
