@@ -1,6 +1,6 @@
 /*
  * AppDrawerViewModel over a real AppRepository (in-memory Room, shadowed PackageManager): the
- * search filter, favourite toggling and launching.
+ * favourite toggling and launching (the search filter is tested through the drawer screen).
  */
 package com.app.proxiodesktop.viewmodel
 
@@ -62,14 +62,6 @@ class AppDrawerViewModelTest {
     }
 
     private fun <T> Flow<T>.await(condition: (T) -> Boolean) = runBlocking { withTimeout(5_000) { first(condition) } }
-
-    @Test
-    fun searchFiltersByNameIgnoringCase() {
-        val vm = AppDrawerViewModel(repo)
-        vm.apps.await { apps -> apps.any { it.appName == "Maps" } }
-        vm.updateSearchQuery("CA")
-        assertEquals(listOf("Calculator", "Camera"), vm.apps.await { apps -> apps.none { it.appName == "Maps" } }.map { it.appName })
-    }
 
     @Test
     fun toggleFavoriteReloadsTheFlag() {
