@@ -58,14 +58,7 @@ class DesktopScreenTest {
      * Waits up to 5 s of real time for state the view model gets from other threads (Room, IO);
      * waitUntil alone counts Robolectric's virtual time, which gives those threads no time to run.
      */
-    private fun awaitState(condition: () -> Boolean) {
-        repeat(250) {
-            if (condition()) return
-            Thread.sleep(20)
-            rule.waitForIdle()
-        }
-        assertTrue(condition())
-    }
+    private fun awaitState(condition: () -> Boolean) = rule.awaitTrue { assertTrue(condition()) }
 
     private fun window(name: String) = vm.openWindows.value.first { it.appName == name }
 

@@ -29,6 +29,7 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.app.proxiodesktop.MainActivity
+import com.app.proxiodesktop.ui.awaitTrue
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,22 +60,9 @@ class ScreensTest {
 
     private fun text(text: String): SemanticsNodeInteraction = rule.onNodeWithText(text)
 
-    private fun waitFor(text: String, description: Boolean = false) = awaitTrue {
+    private fun waitFor(text: String, description: Boolean = false) = rule.awaitTrue {
         val node = if (description) rule.onNodeWithContentDescription(text) else text(text)
         node.assertExists()
-    }
-
-    /**
-     * Retries the check for up to 5 s of real time, letting the main looper run in between, so
-     * work that Room, DataStore and IO threads post back to the main thread gets done.
-     */
-    private fun awaitTrue(check: () -> Unit) {
-        repeat(250) {
-            if (runCatching(check).isSuccess) return
-            Thread.sleep(20)
-            rule.waitForIdle()
-        }
-        check()
     }
 
     private fun type(input: String) = rule.onNode(hasSetTextAction()).performTextReplacement(input)
@@ -131,7 +119,7 @@ class ScreensTest {
 
         // Popping the screen cleared its view model; this one reads the stored settings anew.
         text("Settings").performClick()
-        awaitTrue { text("Light").assertIsSelected() }
+        rule.awaitTrue { text("Light").assertIsSelected() }
     }
 
     @Test
