@@ -114,6 +114,7 @@ class ScreensTest {
     fun settingSurvivesNewViewModel() {
         open("Settings")
         text("Light").performClick()
+        rule.awaitTrue { text("Light").assertIsSelected() }
         rule.onNodeWithContentDescription("Back").performClick()
         rule.waitForIdle()
 
