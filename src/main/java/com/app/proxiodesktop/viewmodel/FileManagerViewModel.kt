@@ -3,8 +3,8 @@
  * updates. Navigation, folder creation and deletion run in viewModelScope coroutines. They ask
  * FileRepository for a directory listing, sort it, and write it back with the new path. Create and
  * delete end by listing the current path again through refresh. A stack of visited paths in
- * pathHistory lets navigateUp return to the previous directory, while selection, search and sort
- * changes act at once on the state already held.
+ * pathHistory lets navigateUp return to the previous directory, while selection and sort changes
+ * act at once on the state already held, and search filters the directory's last full listing.
  */
 package com.app.proxiodesktop.viewmodel
 
@@ -28,6 +28,9 @@ class FileManagerViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(FileManagerUiState())
     val uiState: StateFlow<FileManagerUiState> = _uiState.asStateFlow()
 
+    // The current directory's full listing, which search filters instead of the shown files.
+    private var listing: List<FileItem> = emptyList()
+
     /**
      * Starts the first listing at construction, so collectors see the default state until that
      * coroutine writes the root listing.
@@ -41,7 +44,7 @@ class FileManagerViewModel @Inject constructor(
     fun navigateTo(path: String) {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
-            val files = fileRepository.listFiles(path)
+            val files = fileRepository.listFiles(path).also { listing = it }
             // The old path goes onto pathHistory only when there is one and the target differs:
             // going from /a to /b adds /a, while the first listing (from "") and listing /b again,
             // as refresh does, leave the history unchanged. Any previous selection and error are
@@ -67,7 +70,7 @@ class FileManagerViewModel @Inject constructor(
         if (state.pathHistory.isNotEmpty()) {
             val prev = state.pathHistory.last()
             viewModelScope.launch {
-                val files = fileRepository.listFiles(prev)
+                val files = fileRepository.listFiles(prev).also { listing = it }
                 _uiState.update {
                     it.copy(
                         currentPath = prev,
@@ -126,12 +129,13 @@ class FileManagerViewModel @Inject constructor(
     // ─── Search ───────────────────────────────────────────────────────────────
 
     fun updateSearch(query: String) = _uiState.update { state ->
+        val all = sortFiles(listing, state.sortBy)
         val filtered = if (query.isBlank()) {
-            state.files
+            all
         } else {
             // Matches the query as a case-insensitive substring of each name, checked against the
-            // files currently held in state.
-            state.files.filter { it.name.contains(query, ignoreCase = true) }
+            // directory's full listing, so a shorter or blank query shows the other files again.
+            all.filter { it.name.contains(query, ignoreCase = true) }
         }
         state.copy(searchQuery = query, files = filtered)
     }

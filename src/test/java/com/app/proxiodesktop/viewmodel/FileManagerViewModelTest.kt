@@ -80,10 +80,12 @@ class FileManagerViewModelTest {
     }
 
     @Test
-    fun searchKeepsNamesContainingTheQuery() {
+    fun searchNarrowsAndClearingItShowsAllFilesAgain() {
         val vm = FileManagerViewModel(repo)
         vm.awaitPath(root)
         vm.updateSearch("B.T")
         assertEquals(listOf("b.txt"), vm.names())
+        vm.updateSearch("")
+        assertEquals(listOf("Docs", "a.png", "b.txt", "c.mp3"), vm.names())
     }
 }
