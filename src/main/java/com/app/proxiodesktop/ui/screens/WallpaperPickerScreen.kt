@@ -85,10 +85,9 @@ fun WallpaperPickerScreen(
     val context = LocalContext.current
     val settings by settingsViewModel.settings.collectAsState()
     var galleryImages by remember { mutableStateOf<List<Uri>>(emptyList()) }
-    // The initial value comes from settings only on the first composition, because remember has no
-    // key. After that the highlight follows local clicks and does not re-read
-    // settings.wallpaperUri.
-    var selectedUri by remember { mutableStateOf(settings.wallpaperUri) }
+    // Keyed on settings.wallpaperUri, so the highlight takes the stored value once it arrives and
+    // whenever it changes; between those, a click moves it at once.
+    var selectedUri by remember(settings.wallpaperUri) { mutableStateOf(settings.wallpaperUri) }
 
     // GetContent gives null when the user cancels, and in that case nothing changes. Otherwise the
     // returned URI string is stored exactly as it comes back.

@@ -1,7 +1,7 @@
 /*
- * The seven screens as a user reaches them: the app starts at the splash, goes to the desktop, and
- * each test opens one screen by its desktop icon through the real navigation host, Hilt view
- * models and repositories, acts once and checks what comes back.
+ * The screens as a user reaches them: the app starts at the splash, goes to the desktop, and
+ * each test opens one screen by its desktop icon, or through Settings, through the real navigation
+ * host, Hilt view models and repositories, acts once and checks what comes back.
  */
 package com.app.proxiodesktop.ui.screens
 
@@ -20,17 +20,23 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.app.proxiodesktop.MainActivity
+import com.app.proxiodesktop.data.datastore.ProxioPreferences
 import com.app.proxiodesktop.ui.awaitTrue
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -121,6 +127,35 @@ class ScreensTest {
         // Popping the screen cleared its view model; this one reads the stored settings anew.
         text("Settings").performClick()
         rule.awaitTrue { text("Light").assertIsSelected() }
+    }
+
+    /** Opens Settings, then the link with this label at the end of its list. */
+    private fun openFromSettings(label: String) {
+        open("Settings")
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(label))
+        text(label).performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun wallpaperPresetIsStored() {
+        openFromSettings("Wallpaper")
+        text("Forest").performClick()
+
+        val prefs = ProxioPreferences(activity)
+        rule.awaitTrue { assertEquals("forest.png", runBlocking { prefs.settings.first().wallpaperUri }) }
+    }
+
+    @Test
+    fun notificationCenterListsNotificationsAndCloses() {
+        openFromSettings("Notifications")
+        text("Notifications (3)").assertExists()
+        text("Desktop Mode Active").assertExists()
+
+        rule.onNodeWithContentDescription("Close").performClick()
+        rule.waitForIdle()
+        text("Notification Center").assertDoesNotExist()
+        text("Settings").assertExists()
     }
 
     @Test
