@@ -47,8 +47,8 @@ class FileManagerViewModel @Inject constructor(
             val files = fileRepository.listFiles(path).also { listing = it }
             // The old path goes onto pathHistory only when there is one and the target differs:
             // going from /a to /b adds /a, while the first listing (from "") and listing /b again,
-            // as refresh does, leave the history unchanged. Any previous selection and error are
-            // cleared.
+            // as refresh does, leave the history unchanged. Any previous selection, search query
+            // and error are cleared, since the full listing is shown.
             _uiState.update { state ->
                 state.copy(
                     isLoading = false,
@@ -57,6 +57,7 @@ class FileManagerViewModel @Inject constructor(
                     pathHistory = if (path != state.currentPath && state.currentPath != "")
                         state.pathHistory + state.currentPath else state.pathHistory,
                     selectedFiles = emptySet(),
+                    searchQuery = "",
                     errorMessage = null
                 )
             }
@@ -76,7 +77,8 @@ class FileManagerViewModel @Inject constructor(
                         currentPath = prev,
                         files = sortFiles(files, it.sortBy),
                         pathHistory = it.pathHistory.dropLast(1),
-                        selectedFiles = emptySet()
+                        selectedFiles = emptySet(),
+                        searchQuery = ""
                     )
                 }
             }
