@@ -5,8 +5,8 @@ import com.app.proxiodesktop.models.AppTheme
 import com.app.proxiodesktop.models.WindowState
 
 /**
- * État de l'interface du bureau : fenêtres ouvertes, menu démarrage,
- * horloge, batterie, connectivité, applications récentes et épinglées.
+ * The desktop's UI state: open windows, start menu, clock, battery, connectivity, and recent and
+ * pinned apps.
  */
 data class DesktopUiState(
     val isLoading: Boolean = true,

@@ -30,7 +30,6 @@ import androidx.compose.ui.unit.dp
 
 import com.app.proxiodesktop.ui.components.QuickSettingTile
 
-// ===== SETTINGS STATES =====
 class QuickSettingsItem(
     private val wifiOn: MutableState<Boolean>,
     private val btOn: MutableState<Boolean>,
