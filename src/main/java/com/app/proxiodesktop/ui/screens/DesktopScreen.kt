@@ -15,6 +15,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -66,7 +67,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
@@ -84,7 +84,7 @@ import com.app.proxiodesktop.ui.components.QuickSettingTile
 import com.app.proxiodesktop.ui.components.Taskbar
 import com.app.proxiodesktop.ui.components.WindowCard
 import com.app.proxiodesktop.ui.navigation.Screen
-import com.app.proxiodesktop.ui.theme.ProxioBlue as proxioBlue
+import com.app.proxiodesktop.ui.theme.ProxioBlue
 import com.app.proxiodesktop.viewmodel.DesktopViewModel
 
 /**
@@ -453,7 +453,7 @@ private fun StartMenu(
  * padding comes after it so the whole padded area responds to taps.
  */
 @Composable
-private fun PowerButton(icon: androidx.compose.ui.graphics.vector.ImageVector, label: String, onClick: () -> Unit) {
+private fun PowerButton(icon: ImageVector, label: String, onClick: () -> Unit) {
     Column(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
@@ -540,9 +540,9 @@ private fun NotificationPanel(onDismiss: () -> Unit) {
                     horizontalArrangement = Arrangement.spacedBy(10.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    Icon(Icons.Default.Notifications, null, Modifier.size(16.dp), tint = proxioBlue)
+                    Icon(Icons.Default.Notifications, null, Modifier.size(16.dp), tint = ProxioBlue)
                     Column {
-                        Text(app, style = MaterialTheme.typography.labelSmall, color = proxioBlue)
+                        Text(app, style = MaterialTheme.typography.labelSmall, color = ProxioBlue)
                         Text(msg, style = MaterialTheme.typography.bodySmall, color = Color.White)
                     }
                 }
@@ -550,14 +550,4 @@ private fun NotificationPanel(onDismiss: () -> Unit) {
             }
         }
     }
-}
-
-/**
- * This private Canvas stands in for the foundation Canvas within this file, so the unqualified
- * Canvas call in the wallpaper code resolves here. It must call the foundation version by its full
- * name, because an unqualified call would resolve to this function and recurse forever.
- */
-@Composable
-private fun Canvas(modifier: Modifier, onDraw: DrawScope.() -> Unit) {
-    androidx.compose.foundation.Canvas(modifier, onDraw)
 }

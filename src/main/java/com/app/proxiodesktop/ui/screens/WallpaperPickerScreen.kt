@@ -53,6 +53,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -60,7 +61,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
-import com.app.proxiodesktop.ui.theme.ProxioBlue as proxioBlue
+import com.app.proxiodesktop.ui.theme.ProxioBlue
 import com.app.proxiodesktop.viewmodel.SettingsViewModel
 
 /**
@@ -116,9 +117,9 @@ fun WallpaperPickerScreen(
             }
             Text("Wallpaper", style = MaterialTheme.typography.headlineSmall, color = Color.White, modifier = Modifier.weight(1f))
             TextButton(onClick = { imagePicker.launch("image/*") }) {
-                Icon(Icons.Default.Add, contentDescription = null, tint = proxioBlue)
+                Icon(Icons.Default.Add, contentDescription = null, tint = ProxioBlue)
                 Spacer(Modifier.width(4.dp))
-                Text("Browse", color = proxioBlue)
+                Text("Browse", color = ProxioBlue)
             }
         }
 
@@ -131,9 +132,8 @@ fun WallpaperPickerScreen(
         ) {
             // Default
             item {
-                // Both null and empty count as default. Clicking this option stores "" rather than
-                // null, so the selection stays matched by isNullOrEmpty.
-                WallpaperOption(isSelected = selectedUri.isNullOrEmpty(), onClick = {
+                // An empty string means the default, and clicking this option stores "".
+                WallpaperOption(isSelected = selectedUri.isEmpty(), onClick = {
                     selectedUri = ""
                     settingsViewModel.setWallpaper("")
                 }) {
@@ -152,7 +152,7 @@ fun WallpaperPickerScreen(
                 }) {
                     Box(
                         modifier = Modifier.fillMaxWidth().aspectRatio(16 / 9f)
-                            .background(androidx.compose.ui.graphics.Brush.linearGradient(colors))
+                            .background(Brush.linearGradient(colors))
                     )
                     Text(name, style = MaterialTheme.typography.labelSmall, color = Color.White, modifier = Modifier.padding(4.dp))
                 }
@@ -176,7 +176,7 @@ fun WallpaperPickerScreen(
 
 /**
  * Draws a 16:9 card with 12dp rounded corners and makes the whole card clickable. When selected,
- * it adds a 3dp proxioBlue border and a check badge. When not selected, the border has 0dp width
+ * it adds a 3dp ProxioBlue border and a check badge. When not selected, the border has 0dp width
  * and a transparent color.
  */
 @Composable
@@ -186,7 +186,7 @@ private fun WallpaperOption(isSelected: Boolean, onClick: () -> Unit, content: @
             .fillMaxWidth()
             .aspectRatio(16 / 9f)
             .clip(RoundedCornerShape(12.dp))
-            .border(if (isSelected) 3.dp else 0.dp, if (isSelected) proxioBlue else Color.Transparent, RoundedCornerShape(12.dp))
+            .border(if (isSelected) 3.dp else 0.dp, if (isSelected) ProxioBlue else Color.Transparent, RoundedCornerShape(12.dp))
             .clickable(onClick = onClick),
         contentAlignment = Alignment.TopStart
     ) {
@@ -199,7 +199,7 @@ private fun WallpaperOption(isSelected: Boolean, onClick: () -> Unit, content: @
         // from the same origin.
         Box(modifier = Modifier.fillMaxWidth().aspectRatio(16 / 9f), contentAlignment = Alignment.TopEnd) {
             // A 22dp box clipped with an 11dp corner radius, half its size, forms a circle.
-            Box(modifier = Modifier.padding(6.dp).size(22.dp).clip(RoundedCornerShape(11.dp)).background(proxioBlue), contentAlignment = Alignment.Center) {
+            Box(modifier = Modifier.padding(6.dp).size(22.dp).clip(RoundedCornerShape(11.dp)).background(ProxioBlue), contentAlignment = Alignment.Center) {
                 Icon(Icons.Default.Check, contentDescription = null, modifier = Modifier.size(14.dp), tint = Color.White)
             }
         }
