@@ -14,6 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -51,11 +52,11 @@ class PerformanceViewModel @Inject constructor(
     fun triggerBoost() {
         viewModelScope.launch {
             _boostState.value = true to "Optimizing memory..."
-            kotlinx.coroutines.delay(800)
+            delay(800)
             _boostState.value = true to "Clearing cache..."
-            kotlinx.coroutines.delay(800)
+            delay(800)
             _boostState.value = true to "Done! Memory freed."
-            kotlinx.coroutines.delay(1500)
+            delay(1500)
             _boostState.value = false to ""
         }
     }
